@@ -1,0 +1,285 @@
+package com.evnoto.customnavigationbar.Custom_Navigation_List.Image_on_Navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.NavBarImageAdapter;
+
+import ads.AdManager;
+
+import com.evnoto.customnavigationbar.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import f.h_2;
+
+import f8.d_2;
+
+import i4.c_2;
+import i4.g_2;
+
+import java.io.IOException;
+
+import listeners.ImageClickListener;
+
+/**
+ * Screen for picking a navigation bar background image, either from the bundled "navbar_images"
+ * assets or from the gallery and cropper. The choice is stored in the "Shared Pref Emoji"
+ * preferences and announced with a "getting_data" broadcast.
+ */
+public class Color_NavBarImageOnNavigation extends h_2 implements View.OnClickListener{
+    public  LinearLayout backButton;
+    public TextView titleView;
+    public Activity activity;
+    public ToggleButton imageToggle;
+    public RecyclerView imagesRecycler;
+    public ImageView galleryButton;
+    public int galleryRequestCode = 777;
+    public NavBarImageAdapter adapter;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+    public int hiddenVisibility =8;
+    public Boolean imageEnabled = false;
+    public AssetManager assets;
+    public String[] imageNames;
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result other than RESULT_OK returns here, before the request code is looked at, so a
+        // cancelled pick leaves the stored image as it was.
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == galleryRequestCode) {
+            Uri imageUri = data.getData();
+            Log.v("imageUri",imageUri+"");
+            String s= String.valueOf(imageUri);
+            editor.putString("image_uri", s+"");
+            // -1 is outside the range of asset positions (0 to imageNames.length - 1), so no asset
+            // row matches the saved position while a picked URI is in use.
+            editor.putInt("image_pos", -1);
+            // apply() updates the in-memory preferences at once, so readers in this process see
+            // the new values before the broadcast below goes out.
+            editor.apply();
+            adapter.notifyDataSetChanged();
+            broadcastChange();
+
+        }
+
+        // Result of the image cropper
+        if (requestCode == 203) {
+
+            CropImageView.b_2 result = null;
+            if (data != null) {
+                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            }
+
+            if (resultCode == RESULT_OK) {
+                // The cropped image's URI is saved exactly like a direct gallery pick.
+                Uri imageUri = result.c;
+                Log.v("imageUri",imageUri+"");
+                String s= String.valueOf(imageUri);
+                editor.putString("image_uri", s+"");
+                editor.putInt("image_pos", -1);
+                editor.apply();
+                adapter.notifyDataSetChanged();
+                broadcastChange();
+
+
+            } else if (resultCode == 204) {
+                Exception error = result.d;
+            }
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+        finish();
+        Log.v("onbackpressed","onbackpressed");
+        // 8 is View.GONE; all nine toolbar toggles are hidden. The views can still be found here
+        // because finish() only schedules destruction.
+        setToolbarVisibility(hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,
+                hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility);
+
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.color_activity_nav_bar_image_on_navigation);
+        activity=this;
+        // This preferences file is shared with the music visualizer screen; this screen uses the
+        // keys "Image", "image_uri" and "image_pos".
+        prefs = getSharedPreferences("Shared Pref Emoji",MODE_PRIVATE);
+        editor= prefs.edit();
+        // Must be assigned before setToolbarVisibility runs, because that method hides this
+        // button.
+        galleryButton = (ImageView) findViewById(R.id.gallarybtn);
+
+            // 0 is View.VISIBLE, so only the third argument, imagetoggle, is shown.
+            setToolbarVisibility(hiddenVisibility,hiddenVisibility,0,hiddenVisibility,
+                    hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility);
+
+        imageEnabled = prefs.getBoolean("Image", imageEnabled);
+        imagesRecycler=findViewById(R.id.imagesbgrecycler);
+        assets = getAssets();
+        try {
+            // Names are relative to the folder. On IOException imageNames stays null and is passed
+            // to the adapter as is.
+            imageNames = assets.list("navbar_images");
+            for(int i=0;i<imageNames.length;i++)
+            {
+                Log.v("images", imageNames[i]+"/n");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The click handler only re-binds all rows. It writes no preference and sends no
+        // broadcast.
+        adapter = new NavBarImageAdapter(activity,imageNames, new ImageClickListener() {
+            @Override
+            public void onItemClick(int position, View v, String image) {
+                adapter.notifyDataSetChanged();
+            }
+        });
+        imagesRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        imagesRecycler.setAdapter(adapter);
+        imageToggle =findViewById(R.id.imagetoggle);
+        imageToggle.setChecked(imageEnabled);
+        imageToggle.setOnClickListener(this);
+        if(!imageEnabled)
+        {
+            showTutorial();
+        }
+
+        final ViewGroup nativeAdContainer = findViewById(R.id.small_native_container);
+        AdManager.getInstance(activity).showNativeAd(nativeAdContainer, AdManager.SMALL_NATIVE, "");
+
+    }
+    /**
+     * Highlights the image toggle. Tapping the target turns the toggle on, sets imageEnabled and
+     * persists it through broadcastChange.
+     */
+    public final void showTutorial() {
+        final View view = findViewById(R.id.imagetoggle);
+        c_2 tapTargetConfig = new g_2(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        // Appearance of the tutorial highlight
+        tapTargetConfig.i = R.color.card_bg;
+        tapTargetConfig.d(0.96F);
+        tapTargetConfig.j = R.color.white;
+        tapTargetConfig.f(25);
+        tapTargetConfig.l = R.color.gradstart;
+        tapTargetConfig.b(15);
+        tapTargetConfig.m = R.color.gradstart;
+        tapTargetConfig.l = R.color.gradstart;
+        tapTargetConfig.m = R.color.gradstart;
+        tapTargetConfig.e(Typeface.SANS_SERIF);
+        tapTargetConfig.k=android.R.color.black;
+        tapTargetConfig.p = true;
+        tapTargetConfig.q = false;
+        tapTargetConfig.r = true;
+        tapTargetConfig.s = true;
+        tapTargetConfig.d = 40;
+        c_2 options = tapTargetConfig;
+
+    i4.d_2.g(this, options, new i4.d_2.l_2() {
+        @Override
+        public void a(i4.d_2 tapTarget) {
+            tapTarget.b(true);
+            // setChecked does not fire the OnClickListener, so the state is stored and broadcast
+            // explicitly below.
+            imageToggle.setChecked(true);
+
+            imageEnabled = true;
+            broadcastChange();
+        }
+    });
+
+    }
+
+    /**
+     * Turning the toggle off shows the tutorial again. The new state is stored and broadcast in
+     * either case.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        Boolean checked;
+
+        if (id == R.id.imagetoggle) {
+            checked = ((ToggleButton) v).isChecked();
+            if(!checked)
+            {
+                showTutorial();
+            }
+                imageEnabled=checked;
+
+            broadcastChange();
+
+
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * Saves the "Image" flag, then sends "getting_data"; the "which" extra tells receivers this
+     * change came from the image screen.
+     */
+    public void broadcastChange()
+    {
+        Intent i = new Intent ("getting_data");
+        i.putExtra("which", "ImageNavBar");
+        editor.putBoolean("Image", imageEnabled);
+        editor.apply();
+        sendBroadcast(i);
+    }
+
+
+    /**
+     * Takes one visibility value per toolbar toggle, in parameter order. It also re-binds the back
+     * button and always hides the gallery button.
+     */
+    public void setToolbarVisibility(int maintoggle,int colortoggle,int imagetoggle,int giftoggle,int gradienttoggle,
+                                     int emojitoggle,int batterytoggle,int visualizationtoggle,int selectedapptoggle){
+
+        backButton= (LinearLayout) findViewById(R.id.actionbackbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleView= (TextView)findViewById(R.id.toolbartitle);
+        titleView.setText("Select an Image");
+        findViewById(R.id.threedotsmainscreen).setVisibility(View.GONE);
+
+        findViewById(R.id.maintoggle).setVisibility(maintoggle);
+        findViewById(R.id.colortoggle).setVisibility(colortoggle);
+        findViewById(R.id.imagetoggle).setVisibility(imagetoggle);
+        findViewById(R.id.giftoggle).setVisibility(giftoggle);
+        findViewById(R.id.gradienttoggle).setVisibility(gradienttoggle);
+        findViewById(R.id.visualizationtoggle).setVisibility(visualizationtoggle);
+        findViewById(R.id.batterytoggle).setVisibility(batterytoggle);
+        findViewById(R.id.emojitoggle).setVisibility(emojitoggle);
+        findViewById(R.id.selectedapptoggle).setVisibility(selectedapptoggle);
+
+        galleryButton.setVisibility(View.GONE);
+    }
+
+}
