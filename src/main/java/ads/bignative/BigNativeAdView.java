@@ -9,13 +9,13 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.evnoto.customnavigationbar.R;
 
 import java.util.Random;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import adhandler.AdClickHandler;
 import adclick.AdClickData;
@@ -51,14 +51,14 @@ public class BigNativeAdView {
         // icon URLs give an index of 0, 1 or 2.
         int randomAppIconInt = rn.nextInt(iconUrls.length);
         Log.e("BigNativeQureka", "randomAppIconInt: " + randomAppIconInt);
-        ImageLoader.get(context).with(context).load(iconUrls[randomAppIconInt]).placeholder(R.drawable.qureka_icon_placeholder).into((ImageView) adViewRecent.findViewById(R.id.ad_app_icon));
+        Glide.with(context).load(iconUrls[randomAppIconInt]).placeholder(R.drawable.qureka_icon_placeholder).into((ImageView) adViewRecent.findViewById(R.id.ad_app_icon));
 
         rn = new Random();
         // The banner is picked independently of the icon, so the two need not come from the same
         // list position.
         int randomBannerInt = rn.nextInt(bannerUrls.length);
         Log.e("BigNativeQureka", "randomBannerInt: " + randomBannerInt);
-        ImageLoader.get(context).with(context).load(bannerUrls[randomBannerInt]).placeholder(R.drawable.qureka_banner_placeholder).into((ImageView) adViewRecent.findViewById(R.id.adMediaBanner));
+        Glide.with(context).load(bannerUrls[randomBannerInt]).placeholder(R.drawable.qureka_banner_placeholder).into((ImageView) adViewRecent.findViewById(R.id.adMediaBanner));
 
         ((TextView) adViewRecent.findViewById(R.id.adDescription)).setText(AdManager.description);
 

@@ -20,11 +20,11 @@ import java.util.List;
 
 import base.BaseActivity;
 
-import flags.RuntimeFlags;
+import util.RuntimeFlags;
 
 /**
  * Entry screen that requires the overlay permission and then forwards to MainActivity. The gating
- * and forwarding happen only while RuntimeFlags.enabled is set.
+ * and forwarding happen only while RuntimeFlags.needsOverlayPermission is set.
  */
 public class Color_InitializationAct extends BaseActivity {
     public AlertDialog.Builder dialogBuilder;
@@ -46,7 +46,7 @@ public class Color_InitializationAct extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if(RuntimeFlags.enabled){
+        if(RuntimeFlags.needsOverlayPermission){
             // The dialog is rebuilt on every resume until the permission is granted.
             if (!Settings.canDrawOverlays(this)){
 
@@ -112,7 +112,7 @@ public class Color_InitializationAct extends BaseActivity {
 
         boolean canDrawOverlays;
 
-        canDrawOverlays = RuntimeFlags.enabled;
+        canDrawOverlays = RuntimeFlags.needsOverlayPermission;
     }
     @Override
     public void onUserLeaveHint()

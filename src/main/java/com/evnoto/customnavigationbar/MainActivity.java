@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_NavBarCustomNavigationList;
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_RegularService;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
         prefs = getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        AdManager.getInstance(activity).showSmallNative((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNativeId, "");
+        AdManager.from(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
 
         creationButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(mainact);
                 // The interstitial is requested after the list screen has been started, and
                 // closing it does nothing further.
-                AdManager.getInstance(activity).showInterstitial(activity, new AdManager.AdListener() {
+                AdManager.from(activity).showInterstitial(activity, new AdManager.AdListener() {
                     @Override
                     public void onAdClosed() {
                     }

@@ -28,11 +28,11 @@ import com.evnoto.customnavigationbar.Custom_Navigation_List.Image_on_Navigation
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Music_Visualizer.Color_NavBarMusicMainActivity;
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Music_Visualizer.Color_NavBarMusicService;
 
-import f.h_2;
+import base.BaseActivity;
 
-import i4.c_2;
-import i4.d_2;
-import i4.g_2;
+import taptarget.TapTargetOptions;
+import taptarget.TapTarget;
+import taptarget.TapTargetConfig;
 
 import permission.PermissionDialogFragment;
 
@@ -41,7 +41,7 @@ import permission.PermissionDialogFragment;
  * preferences and broadcasts "getting_data" with a "which" extra naming the style. Each tile opens
  * that style's editor. Emoji, battery and visualizer toggle independently of the exclusive four.
  */
-public class Color_NavBarCustomNavigationList extends h_2 implements View.OnClickListener {
+public class Color_NavBarCustomNavigationList extends BaseActivity implements View.OnClickListener {
     public Activity activity;
 
     public LinearLayout animLayout, colorLayout, gradientColorLayout, imageLayout, emojiLayout, batteryLayout, musicVizLayout;
@@ -118,7 +118,7 @@ public class Color_NavBarCustomNavigationList extends h_2 implements View.OnClic
 
         AdManager adManager = AdManager.from(this);
         ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-        adManager.showNativeAd(nativeContainer, AdManager.nativeAdId, "");
+        adManager.showNativeAd(nativeContainer, AdManager.smallNative, "");
 
 
     }
@@ -132,35 +132,35 @@ public class Color_NavBarCustomNavigationList extends h_2 implements View.OnClic
 
         View view = findViewById(R.id.maintoggle);
 
-        g_2 tapTargetConfig2 = new g_2(view,
+        TapTargetConfig tapTargetConfig2 = new TapTargetConfig(view,
                 "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        c_2 tapTargetOptions = tapTargetConfig2;
+        TapTargetOptions tapTargetOptions = tapTargetConfig2;
 
         // hint styling: colors, alpha, text sizes, typeface, behaviour flags and target radius
-        tapTargetOptions.i = R.color.card_bg;
-        tapTargetOptions.d(0.96F);
-        tapTargetOptions.j = R.color.white;
-        tapTargetOptions.f(25);
-        tapTargetOptions.l = R.color.gradstart;
-        tapTargetOptions.b(15);
-        tapTargetOptions.m = R.color.gradstart;
+        tapTargetOptions.outerCircleColor = R.color.card_bg;
+        tapTargetOptions.setOuterCircleAlpha(0.96F);
+        tapTargetOptions.targetCircleColor = R.color.white;
+        tapTargetOptions.setTitleTextSize(25);
+        tapTargetOptions.titleTextColor = R.color.gradstart;
+        tapTargetOptions.setDescriptionTextSize(15);
+        tapTargetOptions.descriptionTextColor = R.color.gradstart;
 
-        tapTargetOptions.l = R.color.gradstart;
-        tapTargetOptions.m = R.color.gradstart;
-        tapTargetOptions.e(Typeface.SANS_SERIF);
+        tapTargetOptions.titleTextColor = R.color.gradstart;
+        tapTargetOptions.descriptionTextColor = R.color.gradstart;
+        tapTargetOptions.setTitleTypeface(Typeface.SANS_SERIF);
 
-        tapTargetOptions.k = android.R.color.black;
-        tapTargetOptions.p = true;
-        tapTargetOptions.q = false;
-        tapTargetOptions.r = true;
-        tapTargetOptions.s = true;
-        tapTargetOptions.d = 50;
+        tapTargetOptions.dimColor = android.R.color.black;
+        tapTargetOptions.cancelable = true;
+        tapTargetOptions.tintTarget = false;
+        tapTargetOptions.drawShadow = true;
+        tapTargetOptions.transparentTarget = true;
+        tapTargetOptions.targetRadius = 50;
 
-        d_2.g(this, tapTargetOptions, new d_2.l_2() {
+        TapTarget.show(this, tapTargetOptions, new TapTarget.TapTargetListener() {
             @Override
-            public void a(d_2 tapTarget) {
+            public void onTargetClick(TapTarget tapTarget) {
 
-                tapTarget.b(true);
+                tapTarget.dismiss(true);
                 mainToggle.setChecked(true);
 
                 // serviceRunning true tells onDestroy to stop serviceIntent, which this callback

@@ -38,11 +38,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.b_2;
+import com.bumptech.glide.Glide;
 
-import emoji.NavMargins;
+import navigation.NavMargins;
 
-import gradient.GradientModel;
+import gradientnav.GradientModel;
 
 import util.RuntimeFlags;
 
@@ -96,11 +96,11 @@ public class Color_RegularService extends Service {
             // before any receiver can read it, so red is the fallback when no color has been
             // saved.
             selectedColor = getResources().getColor(R.color.color_red);
-            // With skipOverlayPermission false the overlay is built without checking the
+            // With needsOverlayPermission false the overlay is built without checking the
             // permission; with it true, the overlay is built only once the permission is granted.
             // When nothing is built, every view field stays null, and batteryReceiver shows a
             // toast instead.
-            if (!RuntimeFlags.skipOverlayPermission || Settings.canDrawOverlays(this)) {
+            if (!RuntimeFlags.needsOverlayPermission || Settings.canDrawOverlays(this)) {
                 windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -197,10 +197,9 @@ public class Color_RegularService extends Service {
                     // image_pos indexes navbarImages, and the default 0 picks the first listed
                     // asset. Only a negative position reaches the log branch.
                     if(!imageUri.equals("")){
-                        b_2.e(getApplicationContext())
-                                .m(imageUri)
-                                .b()
-                                .w(backgroundImageView);
+                        Glide.with(getApplicationContext())
+                                .load(imageUri)
+                                .into(backgroundImageView);
                     }
                     else if(prefs.getInt("image_pos",0)>=0){
                         try {
@@ -216,9 +215,9 @@ public class Color_RegularService extends Service {
                 }
                 else if(prefs.getBoolean("Gif",false)==true){
                     saveDisplayModes(false,false,prefs.getBoolean("Gif",false),false);
-                    b_2.e(getApplicationContext())
-                            .l(Uri.parse("file:///android_asset/animation_gif/" + animationGifs[prefs.getInt("animation_pos", 0)]))
-                            .w(backgroundImageView);
+                    Glide.with(getApplicationContext())
+                            .load(Uri.parse("file:///android_asset/animation_gif/" + animationGifs[prefs.getInt("animation_pos", 0)]))
+                            .into(backgroundImageView);
                     Log.v("Errorsomethimgwentwrong","Errorsomethimgwentwrong");
                 }
                 else if(prefs.getBoolean("Gradient",false)==true) {
@@ -248,9 +247,9 @@ public class Color_RegularService extends Service {
                         emojiThreeLayoutParams.setMarginEnd(prefs.getInt("margin_end",0));
                         // The emoji indices default to 1, the second listed sticker, not the
                         // first.
-                        b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojione", 1)]))).w(emojiOneView);
-                        b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojitwo", 1)]))).w(emojiTwoView);
-                        b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojithree", 1)]))).w(emojiThreeView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojione", 1)]))).into(emojiOneView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojitwo", 1)]))).into(emojiTwoView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojithree", 1)]))).into(emojiThreeView);
                         emojiOneView.setVisibility(View.VISIBLE);
                         emojiTwoView.setVisibility(View.VISIBLE);
                         emojiThreeView.setVisibility(View.VISIBLE);
@@ -344,10 +343,9 @@ public class Color_RegularService extends Service {
                         saveDisplayModes(false,prefs.getBoolean("Image",false),false,false);
                         imageUri = prefs.getString("image_uri", imageUri);
                         if(!imageUri.equals("")){
-                            b_2.e(getApplicationContext())
-                                    .m(imageUri)
-                                    .b()
-                                    .w(backgroundImageView);
+                            Glide.with(getApplicationContext())
+                                    .load(imageUri)
+                                    .into(backgroundImageView);
                         }
                         else if(prefs.getInt("image_pos",0)>=0){
                             try {
@@ -371,9 +369,9 @@ public class Color_RegularService extends Service {
                         saveDisplayModes(false,false,prefs.getBoolean("Gif",false),false);
                         try{
                             if(prefs.getInt("animation_pos",0)>=0){
-                                b_2.e(getApplicationContext())
-                                        .l(Uri.parse("file:///android_asset/animation_gif/" + animationGifs[prefs.getInt("animation_pos", 0)]))
-                                        .w(backgroundImageView);
+                                Glide.with(getApplicationContext())
+                                        .load(Uri.parse("file:///android_asset/animation_gif/" + animationGifs[prefs.getInt("animation_pos", 0)]))
+                                        .into(backgroundImageView);
                             }
                             else{
                                 Log.v("Errorsomethimgwentwrong","Errorsomethimgwentwrong");
@@ -429,9 +427,9 @@ public class Color_RegularService extends Service {
                                try {
                                    emojiOneLayoutParams.setMarginStart(prefs.getInt("margin_start",0));
                                    emojiThreeLayoutParams.setMarginEnd(prefs.getInt("margin_end",0));
-                                   b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojione", 1)]))).w(emojiOneView);
-                                   b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojitwo", 1)]))).w(emojiTwoView);
-                                   b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojithree", 1)]))).w(emojiThreeView);
+                                   Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojione", 1)]))).into(emojiOneView);
+                                   Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojitwo", 1)]))).into(emojiTwoView);
+                                   Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assets.open("smiley_stickers/" + emojiStickers[prefs.getInt("emojithree", 1)]))).into(emojiThreeView);
                                    emojiOneView.setVisibility(View.VISIBLE);
                                    emojiTwoView.setVisibility(View.VISIBLE);
                                    emojiThreeView.setVisibility(View.VISIBLE);

@@ -16,17 +16,17 @@ import ads.AdManager;
 
 import com.evnoto.customnavigationbar.R;
 
-import f.h_2;
+import base.BaseActivity;
 
-import i4.c_2;
-import i4.d_2;
-import i4.g_2;
+import taptarget.TapTargetOptions;
+import taptarget.TapTarget;
+import taptarget.TapTargetConfig;
 
 /**
  * Screen for choosing how the battery shows on the navigation bar. Choices are saved to "Shared
  * Pref Emoji" and announced with a "getting_data" broadcast tagged "BatteryNavBar".
  */
-public class Color_NavBarBatteryOnNavigation extends h_2 implements View.OnClickListener {
+public class Color_NavBarBatteryOnNavigation extends BaseActivity implements View.OnClickListener {
 
     public Activity activity;
     public LinearLayout batteryLineButton, batteryCircularLineButton, batteryCircularSolidLineButton, batteryCircularSolidButton, batteryPercentageButton, backButton;
@@ -91,7 +91,7 @@ public class Color_NavBarBatteryOnNavigation extends h_2 implements View.OnClick
         batteryPercentageButton.setOnClickListener(this);
 
         if (!batteryEnabled) showTurnOnHint();
-        AdManager.getInstance(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
+        AdManager.from(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
     }
 
     /**
@@ -100,35 +100,35 @@ public class Color_NavBarBatteryOnNavigation extends h_2 implements View.OnClick
     public final void showTurnOnHint() {
         View targetButton = findViewById(R.id.batterytoggle);
 
-        c_2 config = new g_2(
+        TapTargetOptions config = new TapTargetConfig(
                 targetButton,
                 "Please turn on the button",
                 "After turning on the button you can design your own navigation bar."
         );
 
         // Apply visual styling to the tap target
-        config.i = R.color.card_bg;
-        config.d(0.96f);
-        config.j = R.color.white;
-        config.f(25);
-        config.l = R.color.gradstart;
-        config.b(15);
-        config.m = R.color.gradstart;
-        config.l = R.color.gradstart;
-        config.m = R.color.gradstart;
-        config.e(Typeface.SANS_SERIF);
-        config.k = android.R.color.black;
-        config.p = true;
-        config.q = false;
-        config.r = true;
-        config.s = true;
-        config.d = 40;
+        config.outerCircleColor = R.color.card_bg;
+        config.setOuterCircleAlpha(0.96f);
+        config.targetCircleColor = R.color.white;
+        config.setTitleTextSize(25);
+        config.titleTextColor = R.color.gradstart;
+        config.setDescriptionTextSize(15);
+        config.descriptionTextColor = R.color.gradstart;
+        config.titleTextColor = R.color.gradstart;
+        config.descriptionTextColor = R.color.gradstart;
+        config.setTitleTypeface(Typeface.SANS_SERIF);
+        config.dimColor = android.R.color.black;
+        config.cancelable = true;
+        config.tintTarget = false;
+        config.drawShadow = true;
+        config.transparentTarget = true;
+        config.targetRadius = 40;
 
         // Display the tap target with a listener
-        d_2.g(this, config, new d_2.l_2() {
+        TapTarget.show(this, config, new TapTarget.TapTargetListener() {
             @Override
-            public void a(d_2 tapTarget) {
-                tapTarget.b(true);
+            public void onTargetClick(TapTarget tapTarget) {
+                tapTarget.dismiss(true);
 
                 batteryToggle.setChecked(true);
                 batteryEnabled = true;

@@ -16,14 +16,16 @@ import android.widget.ToggleButton;
 
 import ads.AdManager;
 
+import base.BackPressHandler;
+
 import com.evnoto.customnavigationbar.R;
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Selected_App_NavBar.Color_NavBarSelectedApp;
 
-import f.h_2;
+import base.BaseActivity;
 
-import i4.c_2;
-import i4.d_2;
-import i4.g_2;
+import taptarget.TapTargetOptions;
+import taptarget.TapTarget;
+import taptarget.TapTargetConfig;
 
 import colorpicker.ColorPickerLauncher;
 
@@ -31,7 +33,7 @@ import colorpicker.ColorPickerLauncher;
  * Screen for picking the navigation bar colour. The colour is saved under "isCheckedColorvalue",
  * and a "getting_data" broadcast tagged "ColorNavBar" tells listeners to re-read prefs.
  */
-public class Color_NavBarColorOption extends h_2 implements View.OnClickListener {
+public class Color_NavBarColorOption extends BaseActivity implements View.OnClickListener {
 
     public Activity activity;
     public SharedPreferences.Editor editor;
@@ -156,41 +158,41 @@ public class Color_NavBarColorOption extends h_2 implements View.OnClickListener
         // The picker has its own listener and does not go through onClick, so it never moves the
         // tick.
         colorPickerButton.setOnClickListener(new ColorPickerLauncher(this));
-        AdManager.getInstance(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
+        AdManager.from(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
     }
 
     public final void showTurnOnHint() {
         View targetButton = findViewById(R.id.colortoggle);
 
-        c_2 config = new g_2(
+        TapTargetOptions config = new TapTargetConfig(
                 targetButton,
                 "Please turn on the button",
                 "After turning on the button you can design your own navigation bar."
         );
 
         // Apply visual styling to the tap target
-        config.i = R.color.card_bg;
-        config.d(0.96f);
-        config.j = R.color.white;
-        config.f(25);
-        config.l = R.color.gradstart;
-        config.b(15);
-        config.m = R.color.gradstart;
-        config.l = R.color.gradstart;
-        config.m = R.color.gradstart;
-        config.e(Typeface.SANS_SERIF);
-        config.k = android.R.color.black;
-        config.p = true;
-        config.q = false;
-        config.r = true;
-        config.s = true;
-        config.d = 40;
+        config.outerCircleColor = R.color.card_bg;
+        config.setOuterCircleAlpha(0.96f);
+        config.targetCircleColor = R.color.white;
+        config.setTitleTextSize(25);
+        config.titleTextColor = R.color.gradstart;
+        config.setDescriptionTextSize(15);
+        config.descriptionTextColor = R.color.gradstart;
+        config.titleTextColor = R.color.gradstart;
+        config.descriptionTextColor = R.color.gradstart;
+        config.setTitleTypeface(Typeface.SANS_SERIF);
+        config.dimColor = android.R.color.black;
+        config.cancelable = true;
+        config.tintTarget = false;
+        config.drawShadow = true;
+        config.transparentTarget = true;
+        config.targetRadius = 40;
 
         // Display the tap target with a listener
-        d_2.g(this, config, new d_2.l_2() {
+        TapTarget.show(this, config, new TapTarget.TapTargetListener() {
             @Override
-            public void a(d_2 tapTarget) {
-                tapTarget.b(true);
+            public void onTargetClick(TapTarget tapTarget) {
+                tapTarget.dismiss(true);
 
                 colorToggle.setChecked(true);
                 colorEnabled = true;
@@ -202,7 +204,7 @@ public class Color_NavBarColorOption extends h_2 implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handleBackPress();
         finish();
         Log.v("onbackpressed", "onbackpressed");
         applyVisibility(hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility);

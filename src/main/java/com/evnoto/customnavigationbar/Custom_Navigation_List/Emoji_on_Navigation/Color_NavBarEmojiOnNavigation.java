@@ -29,10 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
 
+import base.BackPressHandler;
+
+import com.bumptech.glide.Glide;
 import com.evnoto.customnavigationbar.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.h_2;
+import base.BaseActivity;
 
 import java.io.IOException;
 
@@ -48,7 +51,7 @@ import adapters.CenterEmojiAdapter;
 import adapters.LeftEmojiAdapter;
 import adapters.RightEmojiAdapter;
 
-public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public LinearLayout backButton;
     public AssetManager assetManager;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -85,27 +88,27 @@ public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickLi
 
     public final void showToggleHint() {
         View target = findViewById(R.id.emojitoggle);
-        i4.c_2 tapTargetOptions = new i4.g_2(target, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        tapTargetOptions.i = R.color.card_bg;
-        tapTargetOptions.d(0.96f);
-        tapTargetOptions.j = R.color.white;
-        tapTargetOptions.f(25);
-        tapTargetOptions.l = R.color.gradstart;
-        tapTargetOptions.b(15);
-        tapTargetOptions.m = R.color.gradstart;
-        tapTargetOptions.l = R.color.gradstart;
-        tapTargetOptions.m = R.color.gradstart;
-        tapTargetOptions.e(Typeface.SANS_SERIF);
-        tapTargetOptions.k = android.R.color.black;
-        tapTargetOptions.p = true;
-        tapTargetOptions.q = false;
-        tapTargetOptions.r = true;
-        tapTargetOptions.s = true;
-        tapTargetOptions.d = 40;
-        i4.d_2.g(this, tapTargetOptions, new i4.d_2.l_2() {
+        taptarget.TapTargetOptions tapTargetOptions = new taptarget.TapTargetConfig(target, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        tapTargetOptions.outerCircleColor = R.color.card_bg;
+        tapTargetOptions.setOuterCircleAlpha(0.96f);
+        tapTargetOptions.targetCircleColor = R.color.white;
+        tapTargetOptions.setTitleTextSize(25);
+        tapTargetOptions.titleTextColor = R.color.gradstart;
+        tapTargetOptions.setDescriptionTextSize(15);
+        tapTargetOptions.descriptionTextColor = R.color.gradstart;
+        tapTargetOptions.titleTextColor = R.color.gradstart;
+        tapTargetOptions.descriptionTextColor = R.color.gradstart;
+        tapTargetOptions.setTitleTypeface(Typeface.SANS_SERIF);
+        tapTargetOptions.dimColor = android.R.color.black;
+        tapTargetOptions.cancelable = true;
+        tapTargetOptions.tintTarget = false;
+        tapTargetOptions.drawShadow = true;
+        tapTargetOptions.transparentTarget = true;
+        tapTargetOptions.targetRadius = 40;
+        taptarget.TapTarget.show(this, tapTargetOptions, new taptarget.TapTarget.TapTargetListener() {
             @Override
-            public void a(i4.d_2 tapTarget) {
-                tapTarget.b(true);
+            public void onTargetClick(taptarget.TapTarget tapTarget) {
+                tapTarget.dismiss(true);
                 emojiToggle.setChecked(true);
                 emojiEnabled = true;
                 sendEmojiUpdate();
@@ -151,7 +154,7 @@ public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickLi
         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            BackPressHandler.handle();
+            BackPressHandler.handleBackPress();
             finish();
         }
         Log.v("onbackpressed", "onbackpressed");
@@ -218,9 +221,9 @@ public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickLi
         LinearLayoutManager layoutManagercenter = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         LinearLayoutManager layoutManagerright = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        layoutManagerleft.C1(0);
-        layoutManagercenter.C1(0);
-        layoutManagerright.C1(0);
+        layoutManagerleft.scrollToPosition(0);
+        layoutManagercenter.scrollToPosition(0);
+        layoutManagerright.scrollToPosition(0);
 
         leftRecycler.setLayoutManager(layoutManagerleft);
         centerRecycler.setLayoutManager(layoutManagercenter);
@@ -264,16 +267,16 @@ public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickLi
         try {
             // Each slot's saved position indexes the list of files under smiley_stickers. The
             // default 1 selects the second listed file.
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojione", 1)]))).w(emojiOne);
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojione", 1)]))).w(emojiOneNav);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojione", 1)]))).into(emojiOne);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojione", 1)]))).into(emojiOneNav);
 
             // Each saved key fills both the picker image and the preview image of the same slot.
             // The calls are paired across lines, not in order.
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojitwo", 1)]))).w(emojiTwo);
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojithree", 1)]))).w(emojiThreeNav);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojitwo", 1)]))).into(emojiTwo);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojithree", 1)]))).into(emojiThreeNav);
 
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojithree", 1)]))).w(emojiThree);
-            p2.b_2.e(getApplicationContext()).k(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojitwo", 1)]))).w(emojiTwoNav);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojithree", 1)]))).into(emojiThree);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiFiles[preferences.getInt("emojitwo", 1)]))).into(emojiTwoNav);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -302,7 +305,7 @@ public class Color_NavBarEmojiOnNavigation extends h_2 implements View.OnClickLi
         // with the edges.
         emojiSeekBar.setProgress(preferences.getInt("Seekprogress", (screenWidth / 3) - 30));
         enableRecyclers(true, false, false);
-        AdManager.getInstance(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.nativeAdId, "");
+        AdManager.from(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
     }
 
     @Override

@@ -105,7 +105,7 @@ public class Color_NavBarGifOnNavigaiton extends BaseActivity implements View.On
         }
 
         ViewGroup mAdView = findViewById(R.id.small_native_container);
-        AdManager.getInstance(activity).loadNativeAd(mAdView, AdManager.smallNative,"");
+        AdManager.from(activity).showNativeAd(mAdView, AdManager.smallNative,"");
     }
 
 

@@ -154,7 +154,7 @@ public class Color_NavBarGradientOnNavigation extends BaseActivity implements Vi
         }
 
         ViewGroup mAdView = findViewById(R.id.small_native_container);
-        AdManager.getInstance(activity).loadNativeAd(mAdView, AdManager.smallNative,"");
+        AdManager.from(activity).showNativeAd(mAdView, AdManager.smallNative,"");
     }
 
     /**

@@ -22,15 +22,17 @@ import adapters.NavBarImageAdapter;
 
 import ads.AdManager;
 
+import base.BackPressHandler;
+
 import com.evnoto.customnavigationbar.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.h_2;
+import base.BaseActivity;
 
 import f8.d_2;
 
-import i4.c_2;
-import i4.g_2;
+import taptarget.TapTargetOptions;
+import taptarget.TapTargetConfig;
 
 import java.io.IOException;
 
@@ -41,7 +43,7 @@ import listeners.ImageClickListener;
  * assets or from the gallery and cropper. The choice is stored in the "Shared Pref Emoji"
  * preferences and announced with a "getting_data" broadcast.
  */
-public class Color_NavBarImageOnNavigation extends h_2 implements View.OnClickListener{
+public class Color_NavBarImageOnNavigation extends BaseActivity implements View.OnClickListener{
     public  LinearLayout backButton;
     public TextView titleView;
     public Activity activity;
@@ -105,7 +107,7 @@ public class Color_NavBarImageOnNavigation extends h_2 implements View.OnClickLi
     }
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handleBackPress();
         finish();
         Log.v("onbackpressed","onbackpressed");
         // 8 is View.GONE; all nine toolbar toggles are hidden. The views can still be found here
@@ -165,7 +167,7 @@ public class Color_NavBarImageOnNavigation extends h_2 implements View.OnClickLi
         }
 
         final ViewGroup nativeAdContainer = findViewById(R.id.small_native_container);
-        AdManager.getInstance(activity).showNativeAd(nativeAdContainer, AdManager.SMALL_NATIVE, "");
+        AdManager.from(activity).showNativeAd(nativeAdContainer, AdManager.smallNative, "");
 
     }
     /**
@@ -174,30 +176,30 @@ public class Color_NavBarImageOnNavigation extends h_2 implements View.OnClickLi
      */
     public final void showTutorial() {
         final View view = findViewById(R.id.imagetoggle);
-        c_2 tapTargetConfig = new g_2(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        TapTargetOptions tapTargetConfig = new TapTargetConfig(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
         // Appearance of the tutorial highlight
-        tapTargetConfig.i = R.color.card_bg;
-        tapTargetConfig.d(0.96F);
-        tapTargetConfig.j = R.color.white;
-        tapTargetConfig.f(25);
-        tapTargetConfig.l = R.color.gradstart;
-        tapTargetConfig.b(15);
-        tapTargetConfig.m = R.color.gradstart;
-        tapTargetConfig.l = R.color.gradstart;
-        tapTargetConfig.m = R.color.gradstart;
-        tapTargetConfig.e(Typeface.SANS_SERIF);
-        tapTargetConfig.k=android.R.color.black;
-        tapTargetConfig.p = true;
-        tapTargetConfig.q = false;
-        tapTargetConfig.r = true;
-        tapTargetConfig.s = true;
-        tapTargetConfig.d = 40;
-        c_2 options = tapTargetConfig;
+        tapTargetConfig.outerCircleColor = R.color.card_bg;
+        tapTargetConfig.setOuterCircleAlpha(0.96F);
+        tapTargetConfig.targetCircleColor = R.color.white;
+        tapTargetConfig.setTitleTextSize(25);
+        tapTargetConfig.titleTextColor = R.color.gradstart;
+        tapTargetConfig.setDescriptionTextSize(15);
+        tapTargetConfig.descriptionTextColor = R.color.gradstart;
+        tapTargetConfig.titleTextColor = R.color.gradstart;
+        tapTargetConfig.descriptionTextColor = R.color.gradstart;
+        tapTargetConfig.setTitleTypeface(Typeface.SANS_SERIF);
+        tapTargetConfig.dimColor = android.R.color.black;
+        tapTargetConfig.cancelable = true;
+        tapTargetConfig.tintTarget = false;
+        tapTargetConfig.drawShadow = true;
+        tapTargetConfig.transparentTarget = true;
+        tapTargetConfig.targetRadius = 40;
+        TapTargetOptions options = tapTargetConfig;
 
-    i4.d_2.g(this, options, new i4.d_2.l_2() {
+    taptarget.TapTarget.show(this, options, new taptarget.TapTarget.TapTargetListener() {
         @Override
-        public void a(i4.d_2 tapTarget) {
-            tapTarget.b(true);
+        public void onTargetClick(taptarget.TapTarget tapTarget) {
+            tapTarget.dismiss(true);
             // setChecked does not fire the OnClickListener, so the state is stored and broadcast
             // explicitly below.
             imageToggle.setChecked(true);

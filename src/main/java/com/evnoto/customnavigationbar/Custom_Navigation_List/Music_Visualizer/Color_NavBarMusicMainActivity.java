@@ -3,12 +3,14 @@ package com.evnoto.customnavigationbar.Custom_Navigation_List.Music_Visualizer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.audiofx.Visualizer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,17 +22,21 @@ import androidx.cardview.widget.CardView;
 
 import com.evnoto.customnavigationbar.R;
 
-import f.h_2;
+import base.BackPressHandler;
 
-import i4.c_2;
-import i4.d_2;
-import i4.g_2;
+import colorpicker.ColorPickerLauncher;
+
+import base.BaseActivity;
+
+import taptarget.TapTargetOptions;
+import taptarget.TapTarget;
+import taptarget.TapTargetConfig;
 
 /**
  * Screen for the music visualizer navigation bar. It stores "Viz", "musicstyle" and "colorval" in
  * the shared preferences and starts Color_NavBarMusicService.
  */
-public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickListener{
+public class Color_NavBarMusicMainActivity extends BaseActivity implements View.OnClickListener{
 
     public  LinearLayout backButton;
     public TextView titleView;
@@ -54,10 +60,14 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
     public int colorValue = 0xFF000000;
     public ImageView colorButton ;
     public Intent serviceIntent;
+    /**
+     * The preview's own capture of the output mix; the bar's service captures on its own.
+     */
+    public Visualizer visualizer;
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handleBackPress();
         finish();
         Log.v("onbackpressed","onbackpressed");
         setToolbarVisibility(hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,
@@ -97,14 +107,37 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
         // "audio" is the value of Context.AUDIO_SERVICE.
         audioManager = (AudioManager) getSystemService("audio");
         if (Build.VERSION.SDK_INT >= 21) {
-            throw null;
+            visualizer = new Visualizer(0);
+            visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         }
         else {
 
             int captureSize = Visualizer.getCaptureSizeRange()[1];
-            throw null;
+            visualizer = new Visualizer(0);
+            visualizer.setCaptureSize(captureSize);
 
         }
+        // Each waveform is drawn in the preview in the chosen style and colour.
+        visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
+            @Override
+            public void onWaveFormDataCapture(Visualizer v, byte[] waveform, int samplingRate) {
+                visualizerView.drawMode = musicStyle;
+                visualizerView.paint.setColor(colorValue);
+                visualizerView.waveform = waveform;
+                visualizerView.invalidate();
+            }
+
+            @Override
+            public void onFftDataCapture(Visualizer v, byte[] fft, int samplingRate) {
+            }
+        }, Visualizer.getMaxCaptureRate() / 2, true, false);
+        visualizer.setEnabled(true);
+
+        playButton.setOnClickListener(this);
+        pauseButton.setOnClickListener(this);
+        styleCard.setOnClickListener(this);
+        styleButton.setOnClickListener(this);
+        colorButton.setOnClickListener(this);
 
     }
 
@@ -114,30 +147,30 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
      */
     public final void showTutorial() {
         final View view = findViewById(R.id.visualizationtoggle);
-        c_2 tapTargetConfig = new g_2(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        TapTargetOptions tapTargetConfig = new TapTargetConfig(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
         // Appearance of the tutorial highlight
-        tapTargetConfig.i = R.color.card_bg;
-        tapTargetConfig.d(0.96F);
-        tapTargetConfig.j = R.color.white;
-        tapTargetConfig.f(25);
-        tapTargetConfig.l = R.color.gradstart;
-        tapTargetConfig.b(15);
-        tapTargetConfig.m = R.color.gradstart;
-        tapTargetConfig.l = R.color.gradstart;
-        tapTargetConfig.m = R.color.gradstart;
-        tapTargetConfig.e(Typeface.SANS_SERIF);
-        tapTargetConfig.k=android.R.color.black;
-        tapTargetConfig.p = true;
-        tapTargetConfig.q = false;
-        tapTargetConfig.r = true;
-        tapTargetConfig.s = true;
-        tapTargetConfig.d = 40;
-        c_2 options = tapTargetConfig;
+        tapTargetConfig.outerCircleColor = R.color.card_bg;
+        tapTargetConfig.setOuterCircleAlpha(0.96F);
+        tapTargetConfig.targetCircleColor = R.color.white;
+        tapTargetConfig.setTitleTextSize(25);
+        tapTargetConfig.titleTextColor = R.color.gradstart;
+        tapTargetConfig.setDescriptionTextSize(15);
+        tapTargetConfig.descriptionTextColor = R.color.gradstart;
+        tapTargetConfig.titleTextColor = R.color.gradstart;
+        tapTargetConfig.descriptionTextColor = R.color.gradstart;
+        tapTargetConfig.setTitleTypeface(Typeface.SANS_SERIF);
+        tapTargetConfig.dimColor = android.R.color.black;
+        tapTargetConfig.cancelable = true;
+        tapTargetConfig.tintTarget = false;
+        tapTargetConfig.drawShadow = true;
+        tapTargetConfig.transparentTarget = true;
+        tapTargetConfig.targetRadius = 40;
+        TapTargetOptions options = tapTargetConfig;
 
-        d_2.g(this, options, new d_2.l_2() {
+        TapTarget.show(this, options, new TapTarget.TapTargetListener() {
             @Override
-            public void a(d_2 tapTarget) {
-                tapTarget.b(true);
+            public void onTargetClick(TapTarget tapTarget) {
+                tapTarget.dismiss(true);
                 serviceIntent = new Intent(getApplicationContext(), Color_NavBarMusicService.class);
                 vizEnabled = true;
                 vizToggle.setChecked(true);
@@ -177,7 +210,8 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
     @Override
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
-        throw null;
+        visualizer.setEnabled(false);
+        visualizer.release();
     }
 
     @Override
@@ -247,7 +281,10 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
 
             if(!checked)
             {
-                throw null;
+                // broadcastChange stores "Viz" false and sends "VizNavBar", which stops the service.
+                vizEnabled = false;
+                broadcastChange();
+                showTutorial();
             }
             else {
                 serviceIntent = new Intent(Color_NavBarMusicMainActivity.this, Color_NavBarMusicService.class);
@@ -264,6 +301,29 @@ public class Color_NavBarMusicMainActivity extends h_2 implements View.OnClickLi
 
             }
 
+        }
+        else if (id == R.id.playmusic || id == R.id.pausemusic) {
+            int keyCode = id == R.id.playmusic ? KeyEvent.KEYCODE_MEDIA_PLAY : KeyEvent.KEYCODE_MEDIA_PAUSE;
+            audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        // The style card and the style button both step through the three drawing styles.
+        else if (id == R.id.dvizchangestyle || id == R.id.setstyle) {
+            musicStyle = (musicStyle + 1) % 3;
+            visualizerView.drawMode = musicStyle;
+            visualizerView.invalidate();
+            broadcastChange();
+        }
+        else if (id == R.id.changecolor) {
+            ColorPickerLauncher.show(this, colorValue, new f4.a() {
+                @Override
+                public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    colorValue = selectedColor;
+                    visualizerView.paint.setColor(colorValue);
+                    visualizerView.invalidate();
+                    broadcastChange();
+                }
+            });
         }
     }
 }

@@ -13,17 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AlertController;
+import android.app.AlertDialog;
 
 import com.evnoto.customnavigationbar.R;
 
+import base.BackPressHandler;
+
 import e4.e_2;
 
-import f.h_2;
+import base.BaseActivity;
 
-import i4.c_2;
-import i4.d_2;
-import i4.g_2;
+import taptarget.TapTargetOptions;
+import taptarget.TapTarget;
+import taptarget.TapTargetConfig;
 
 import l2.PrefKeyBuilder;
 
@@ -34,7 +36,7 @@ import java.util.ArrayList;
  * change is written to the "Shared Pref Emoji" preferences and then announced with a
  * "getting_data" broadcast.
  */
-public class Color_NavBarSelectedApp extends h_2 implements View.OnClickListener {
+public class Color_NavBarSelectedApp extends BaseActivity implements View.OnClickListener {
 
 
     /**
@@ -54,7 +56,7 @@ public class Color_NavBarSelectedApp extends h_2 implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handleBackPress();
         finish();
         Log.v("onbackpressed", "onbackpressed");
         setVisibilities(goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility);
@@ -220,32 +222,32 @@ public class Color_NavBarSelectedApp extends h_2 implements View.OnClickListener
     public final void showTutorial() {
 
         View toggle = findViewById(R.id.selectedapptoggle);
-        c_2 target = new g_2(toggle,
+        TapTargetOptions target = new TapTargetConfig(toggle,
                 "Please turn on the button",
                 "After turning on the button you can design your own navigation bar.");
-        target.i = R.color.card_bg;
-        target.d(0.96f);
-        target.j = R.color.white;
-        target.f(25);
-        target.l = R.color.gradstart;
-        target.b(15);
-        target.m = R.color.gradstart;
-        target.l = R.color.gradstart;
-        target.m = R.color.gradstart;
-        target.e(Typeface.SANS_SERIF);
-        target.k = android.R.color.black;
-        target.p = true;
-        target.q = false;
-        target.r = true;
-        target.s = true;
-        target.d = 40;
+        target.outerCircleColor = R.color.card_bg;
+        target.setOuterCircleAlpha(0.96f);
+        target.targetCircleColor = R.color.white;
+        target.setTitleTextSize(25);
+        target.titleTextColor = R.color.gradstart;
+        target.setDescriptionTextSize(15);
+        target.descriptionTextColor = R.color.gradstart;
+        target.titleTextColor = R.color.gradstart;
+        target.descriptionTextColor = R.color.gradstart;
+        target.setTitleTypeface(Typeface.SANS_SERIF);
+        target.dimColor = android.R.color.black;
+        target.cancelable = true;
+        target.tintTarget = false;
+        target.drawShadow = true;
+        target.transparentTarget = true;
+        target.targetRadius = 40;
 
         // Tapping the highlighted target checks the toggle. broadcastSettings then persists
         // SelectedApp=true, because setChecked alone saves nothing.
-        d_2.g(Color_NavBarSelectedApp.this, target, new d_2.l_2() {
+        TapTarget.show(Color_NavBarSelectedApp.this, target, new TapTarget.TapTargetListener() {
             @Override
-            public void a(d_2 targetView) {
-                targetView.b(true);
+            public void onTargetClick(TapTarget targetView) {
+                targetView.dismiss(true);
                 toggleSelectedApp.setChecked(true);
                 selectedAppEnabled = true;
                 broadcastSettings();
@@ -262,7 +264,7 @@ public class Color_NavBarSelectedApp extends h_2 implements View.OnClickListener
      */
     public final void showColorPicker(final int view_id) {
         f4.c_2 pickerBuilder = new f4.c_2(this);
-        pickerBuilder.a.a.d = "Choose color";
+        pickerBuilder.a.setTitle("Choose color");
         pickerBuilder.e(prefs.getInt(PrefKeyBuilder.build("colorwtsapp", view_id), whatsappColor));
         pickerBuilder.f(e4.c_2.b_2.FLOWER);
         pickerBuilder.c.setDensity(12);
@@ -284,22 +286,19 @@ public class Color_NavBarSelectedApp extends h_2 implements View.OnClickListener
                 broadcastSettings();
             }
         };
-        // The dialog buttons are set on the alert params directly
-        f.g_2.a dialogBuilder = pickerBuilder.a;
+        // The dialog buttons are set on the dialog builder
+        AlertDialog.Builder dialogBuilder = pickerBuilder.a;
         // Only the positive button saves and broadcasts. The negative button does nothing beyond
         // the dialog closing.
         f4.b_2 positiveClick = new f4.b_2(pickerBuilder, colorSelectedListener);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.f = "ok";
-        params.g = positiveClick;
+        dialogBuilder.setPositiveButton("ok", positiveClick);
         DialogInterface.OnClickListener negativeClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        params.h = "cancel";
-        params.i = negativeClick;
+        dialogBuilder.setNegativeButton("cancel", negativeClick);
         pickerBuilder.a().show();
 
 

@@ -1,0 +1,11 @@
+package f4;
+
+import android.content.DialogInterface;
+
+/**
+ * Stand-in for the colour-picker library (not served by any registry): told of the colour picked
+ * when the dialog's OK button is pressed.
+ */
+public interface a {
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
