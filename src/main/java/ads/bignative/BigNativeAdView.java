@@ -70,9 +70,11 @@ public class BigNativeAdView {
                 TextView mainTextView = adView.findViewById(R.id.adDescription);
                 // Integer division drops any partial line, so a 100 px view with 24 px lines
                 // allows 4 lines. The listener stays registered, so this is recomputed on every
-                // layout pass.
+                // layout pass; setting an unchanged limit would ask for yet another pass.
                 int linesPerHeight = mainTextView.getHeight() / mainTextView.getLineHeight();
-                mainTextView.setMaxLines(linesPerHeight);
+                if (mainTextView.getMaxLines() != linesPerHeight) {
+                    mainTextView.setMaxLines(linesPerHeight);
+                }
             }
         });
 
