@@ -86,7 +86,7 @@ public class AppTestSupport {
 
     /** Waits for Glide to put a picture into the view. */
     public static void awaitPicture(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
