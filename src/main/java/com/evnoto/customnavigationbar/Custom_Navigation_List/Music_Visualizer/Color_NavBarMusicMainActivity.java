@@ -1,9 +1,9 @@
 package com.evnoto.customnavigationbar.Custom_Navigation_List.Music_Visualizer;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.audiofx.Visualizer;
 import android.os.Build;
@@ -23,10 +23,9 @@ import androidx.cardview.widget.CardView;
 import com.evnoto.customnavigationbar.R;
 
 import base.BackPressHandler;
+import base.BaseActivity;
 
 import colorpicker.ColorPickerLauncher;
-
-import base.BaseActivity;
 
 import taptarget.TapTargetOptions;
 import taptarget.TapTarget;
