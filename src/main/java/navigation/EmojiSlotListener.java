@@ -1,5 +1,6 @@
 package navigation;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,10 +33,9 @@ public class EmojiSlotListener implements ImageClickListener {
         screen.editor.putInt(key, position);
         screen.editor.commit();
         try {
-            Glide.with(screen.getApplicationContext()).load(BitmapFactory.decodeStream(screen.assetManager.open("smiley_stickers/" + image)))
-                    .into((ImageView) screen.findViewById(pickerId));
-            Glide.with(screen.getApplicationContext()).load(BitmapFactory.decodeStream(screen.assetManager.open("smiley_stickers/" + image)))
-                    .into((ImageView) screen.navBarPreview.findViewById(previewId));
+            Bitmap sticker = BitmapFactory.decodeStream(screen.assetManager.open("smiley_stickers/" + image));
+            Glide.with(screen.getApplicationContext()).load(sticker).into((ImageView) screen.findViewById(pickerId));
+            Glide.with(screen.getApplicationContext()).load(sticker).into((ImageView) screen.navBarPreview.findViewById(previewId));
         } catch (IOException e) {
             e.printStackTrace();
         }
