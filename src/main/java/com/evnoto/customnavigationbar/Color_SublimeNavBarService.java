@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.Log;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
@@ -80,8 +81,13 @@ public class Color_SublimeNavBarService extends AccessibilityService implements 
         IntentFilter filter = new IntentFilter();
         filter.addAction("restart_service");
         // The receiver is registered before regularService is assigned, and onReceive reads
-        // regularService's class.
-        registerReceiver(restartReceiver,filter);
+        // regularService's class. Only this app may send "restart_service", as with
+        // Color_RegularService's receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(restartReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(restartReceiver, filter, getPackageName() + ".permission.APP_BROADCAST", null);
+        }
 
         Log.i("NavBarService", "Color_SublimeNavBarService connected");
 
@@ -160,7 +166,6 @@ public class Color_SublimeNavBarService extends AccessibilityService implements 
     @Override
     public void onInterrupt() {
         Log.i("NavBarService", "Color_SublimeNavBarService interrupted");
-        unregisterReceiver(restartReceiver);
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,17 @@ public class Color_SublimeNavBarServiceTest {
         prefs().edit().putBoolean("MainCheck", true).commit();
         tracker.onAccessibilityEvent(windowOf("com.example.other"));
         assertEquals(Color_RegularService.class.getName(), startedService(Color_RegularService.class).getClass().getName());
+    }
+
+    @Test
+    public void afterAnInterruptItStillStartsTheBarAgainAndStopsCleanly() {
+        prefs().edit().putBoolean("MainCheck", true).commit();
+        ServiceController<Color_SublimeNavBarService> controller = Robolectric.buildService(Color_SublimeNavBarService.class).create();
+        Color_SublimeNavBarService tracker = controller.get();
+        tracker.onServiceConnected();
+        tracker.onInterrupt();
+        tracker.onAccessibilityEvent(windowOf("com.example.other"));
+        assertEquals(Color_RegularService.class.getName(), startedService(Color_RegularService.class).getClass().getName());
+        controller.destroy();
     }
 }

@@ -300,11 +300,12 @@ public class Color_RegularService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("getting_data");
         // From API 33 on, RECEIVER_NOT_EXPORTED keeps other apps from delivering "getting_data" to
-        // this receiver. Older releases register without that flag.
+        // this receiver. Older releases lack that flag and ask senders for the app's own
+        // signature permission instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(commandReceiver, intentFilter);
+            registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_BROADCAST", null);
         }
     }
 
@@ -317,6 +318,8 @@ public class Color_RegularService extends Service {
         public void onReceive(Context context, Intent intent) {
             // Broadcasts without a target section are ignored
             if(intent.getStringExtra("which")==null) return;
+            // Without the overlay there is nothing to redraw; only the main toggle is acted on.
+            if(navBarView==null && !intent.getStringExtra("which").equals("maintoggle")) return;
             if(intent.getStringExtra("which").equals("ColorNavBar") && intent.getStringExtra("which")!=null){
                 if(prefs.getBoolean("Color",false)==true){
                     saveDisplayModes(prefs.getBoolean("Color",false),false,false, false);

@@ -2,6 +2,7 @@ package com.evnoto.customnavigationbar.Custom_Navigation_List;
 
 import static com.evnoto.customnavigationbar.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -81,5 +82,18 @@ public class Color_RegularServiceTest {
         idle();
         assertEquals(View.VISIBLE, bar.circleProgressBar.getVisibility());
         assertEquals(1, bar.circleProgressBar.style);
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionItDrawsNothingYetTheMainToggleStillStopsIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        prefs().edit().putBoolean("Color", true).putBoolean("EmojiCheck", true).commit();
+        Color_RegularService bar = Robolectric.buildService(Color_RegularService.class).create().get();
+        assertNull(bar.navBarView);
+
+        send("ColorNavBar");
+        send("EmojiNavBar");
+        send("maintoggle");
+        assertEquals(Color_RegularService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -91,9 +91,10 @@ public class Color_NavBarMusicService extends Service {
         super.onDestroy();
         Log.v("servicestart", "serviceondestroy");
 
-        // Both branches release the visualizer and empty the overlay, because the next onCreate
-        // builds a new visualizer. Only the true branch starts the service again; only the false
-        // branch unregisters the receiver.
+        // The overlay window goes first, because the next onCreate adds a new one. Both branches
+        // release the visualizer, empty the overlay and unregister the receiver; only the true
+        // branch starts the service again.
+        mWindowManager.removeView(mOverlayView);
         Boolean mColorPref=ColorPref.getBoolean("Viz",false);
 
         if(mColorPref) {
@@ -102,6 +103,7 @@ public class Color_NavBarMusicService extends Service {
             mVisualizer.release();
             if (((LinearLayout) mOverlayView).getChildCount() > 0)
                 ((LinearLayout) mOverlayView).removeAllViews();
+            unregisterReceiver(receiver);
             Intent intent = new Intent(this, Color_NavBarMusicService.class);
             startService(intent);
         }else{
@@ -139,7 +141,12 @@ public class Color_NavBarMusicService extends Service {
 
         IntentFilter inF = new IntentFilter();
         inF.addAction("music_change_style");
-        registerReceiver(receiver, inF);
+        // Only this app may send "music_change_style", as with Color_RegularService's receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, inF, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, inF, getPackageName() + ".permission.APP_BROADCAST", null);
+        }
         Context context = getApplicationContext();
         int LAYOUT_FLAG;
         // Only add the overlay once, and only when overlays are allowed

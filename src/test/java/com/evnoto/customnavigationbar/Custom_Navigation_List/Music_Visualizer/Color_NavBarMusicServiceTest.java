@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 
 import java.util.Arrays;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,5 +41,17 @@ public class Color_NavBarMusicServiceTest {
         app().sendBroadcast(new Intent("music_change_style").putExtra("which", "VizNavBar"));
         idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void destroyedItTakesItsOverlayWindowAwayBeforeStartingAgain() {
+        prefs().edit().putBoolean("Viz", true).commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<Color_NavBarMusicService> controller = Robolectric.buildService(Color_NavBarMusicService.class).create();
+        WindowManager windowManager = controller.get().mWindowManager;
+        View overlay = controller.get().mOverlayView;
+        controller.destroy();
+        assertFalse(windows(windowManager).contains(overlay));
+        assertEquals(Color_NavBarMusicService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 }
