@@ -597,8 +597,9 @@ public class Color_NavBarCustomNavigationList extends BaseActivity implements Vi
 
     /**
      * Keeps color, image, GIF and gradient mutually exclusive. It sets the fields first, then the
-     * buttons, so pass at most one true; all false turns all four off. setChecked does not fire
-     * the OnClickListener, so this never re-enters onClick or broadcasts.
+     * buttons and the four stored flags, which the caller's apply writes, so pass at most one
+     * true; all false turns all four off. setChecked does not fire the OnClickListener, so this
+     * never re-enters onClick or broadcasts.
      */
     public final void setToggleStates(boolean colorToggleChecked, boolean imageToggleChecked, boolean gifToggleChecked, boolean gradientToggleChecked) {
 
@@ -611,6 +612,10 @@ public class Color_NavBarCustomNavigationList extends BaseActivity implements Vi
         imageToggle.setChecked(imageOn);
         gifToggle.setChecked(gifOn);
         gradientToggle.setChecked(gradientOn);
+        prefsEditor.putBoolean("Color", colorOn);
+        prefsEditor.putBoolean("Image", imageOn);
+        prefsEditor.putBoolean("Gif", gifOn);
+        prefsEditor.putBoolean("Gradient", gradientOn);
     }
 
     /**

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Color_NavBarCustomNavigationListTest {
@@ -50,6 +51,22 @@ public class Color_NavBarCustomNavigationListTest {
         assertTrue(prefs().getBoolean("EmojiCheck", false));
         assertTrue(prefs().getBoolean("Battery", false));
         assertNotNull(lastBroadcast("getting_data", "BatteryNavBar"));
+    }
+
+    @Test
+    public void aStyleCheckedOverAnotherComesBackAloneWhenTheScreenResumes() {
+        ActivityController<Color_NavBarCustomNavigationList> controller = Robolectric.buildActivity(Color_NavBarCustomNavigationList.class).setup();
+        Color_NavBarCustomNavigationList list = controller.get();
+        list.findViewById(R.id.giftogglemain).performClick();
+        list.findViewById(R.id.colortogglemain).performClick();
+        controller.pause().resume();
+        assertTrue(((ToggleButton) list.findViewById(R.id.colortogglemain)).isChecked());
+        assertFalse(((ToggleButton) list.findViewById(R.id.giftogglemain)).isChecked());
+
+        list.findViewById(R.id.gradienttogglemain).performClick();
+        controller.pause().resume();
+        assertTrue(((ToggleButton) list.findViewById(R.id.gradienttogglemain)).isChecked());
+        assertFalse(((ToggleButton) list.findViewById(R.id.colortogglemain)).isChecked());
     }
 
     @Test
