@@ -299,10 +299,9 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
         emojiTwoNav.setLayoutParams(centerParams);
         emojiOneNav.setLayoutParams(startParams);
 
-        // Must run after setMax, the params and bottomSheetBehavior exist, since a changed
-        // progress runs onProgressChanged, which reads the sheet state and writes both params. The
-        // default equal to the maximum gives applyMargins(0), which puts both end emojis flush
-        // with the edges.
+        // Must run after setMax and bottomSheetBehavior exist, since a changed progress runs
+        // onProgressChanged, which reads the sheet state and keeps the progress. The margins stay
+        // the saved ones: only a move by the user applies the slider to them.
         emojiSeekBar.setProgress(preferences.getInt("Seekprogress", (screenWidth / 3) - 30));
         enableRecyclers(true, false, false);
         AdManager.from(activity).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNative, "");
@@ -448,7 +447,7 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
         // Progress is inverted into a margin, so dragging right pulls the end emojis toward the
         // centre. With screenWidth 1080 the maximum is 330, and progress 100 gives a margin of 230
         // on both sides.
-        applyMargins(emojiSeekBar.getMax() - progress);
+        if (fromUser) applyMargins(emojiSeekBar.getMax() - progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

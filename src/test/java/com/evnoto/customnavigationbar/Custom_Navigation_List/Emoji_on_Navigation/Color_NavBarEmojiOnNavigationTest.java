@@ -3,6 +3,7 @@ package com.evnoto.customnavigationbar.Custom_Navigation_List.Emoji_on_Navigatio
 import static com.evnoto.customnavigationbar.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ToggleButton;
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowSettings;
 public class Color_NavBarEmojiOnNavigationTest {
     private static void tapSticker(Color_NavBarEmojiOnNavigation editor, int listId, int position) {
         ((RecyclerView) editor.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Moves the slider down by the given amount, as a user does. */
+    private static void slideDown(Color_NavBarEmojiOnNavigation editor, int amount) {
+        editor.emojiSeekBar.setKeyProgressIncrement(amount);
+        editor.emojiSeekBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
     }
 
     private static int marginStart(View view) {
@@ -55,7 +62,7 @@ public class Color_NavBarEmojiOnNavigationTest {
         assertEquals(1, prefs().getInt("emojithree", -1));
 
         int farthest = editor.emojiSeekBar.getMax();
-        editor.emojiSeekBar.setProgress(farthest - 26);
+        slideDown(editor, 26);
         assertEquals(26, marginStart(editor.emojiOneNav));
         assertEquals(26, marginEnd(editor.emojiThreeNav));
         editor.findViewById(R.id.emojione).performClick();
@@ -74,6 +81,22 @@ public class Color_NavBarEmojiOnNavigationTest {
         assertEquals(36, marginEnd(bar.emojiThreeView));
         assertEquals(View.VISIBLE, bar.emojiTwoView.getVisibility());
         awaitPicture(bar.emojiTwoView);
+    }
+
+    @Test
+    public void reopenedItKeepsTheMarginsThatTheArrowsSetAfterTheSlider() {
+        Color_NavBarEmojiOnNavigation editor = Robolectric.buildActivity(Color_NavBarEmojiOnNavigation.class).setup().get();
+        slideDown(editor, 26);
+        editor.findViewById(R.id.emojione).performClick();
+        editor.btnRight.performClick();
+        editor.setEmojiButton.performClick();
+
+        Color_NavBarEmojiOnNavigation reopened = Robolectric.buildActivity(Color_NavBarEmojiOnNavigation.class).setup().get();
+        assertEquals(36, marginStart(reopened.emojiOneNav));
+        assertEquals(26, marginEnd(reopened.emojiThreeNav));
+        reopened.setEmojiButton.performClick();
+        assertEquals(36, prefs().getInt("margin_start", -1));
+        assertEquals(reopened.emojiSeekBar.getMax() - 26, prefs().getInt("Seekprogress", -1));
     }
 
     @Test
