@@ -91,17 +91,18 @@ public class Color_NavBarMusicService extends Service {
         super.onDestroy();
         Log.v("servicestart", "serviceondestroy");
 
-        // The overlay window goes first, because the next onCreate adds a new one. Both branches
-        // release the visualizer, empty the overlay and unregister the receiver; only the true
-        // branch starts the service again.
-        mWindowManager.removeView(mOverlayView);
+        // The overlay window goes first, because the next onCreate adds a new one; there is none
+        // while drawing over other apps is not allowed. Both branches release the visualizer,
+        // empty the overlay and unregister the receiver; only the true branch starts the service
+        // again.
+        if (mOverlayView != null) mWindowManager.removeView(mOverlayView);
         Boolean mColorPref=ColorPref.getBoolean("Viz",false);
 
         if(mColorPref) {
             Log.v("servicestart", "servicetrue");
             mVisualizer.setEnabled(false);
             mVisualizer.release();
-            if (((LinearLayout) mOverlayView).getChildCount() > 0)
+            if (mOverlayView != null && ((LinearLayout) mOverlayView).getChildCount() > 0)
                 ((LinearLayout) mOverlayView).removeAllViews();
             unregisterReceiver(receiver);
             Intent intent = new Intent(this, Color_NavBarMusicService.class);
@@ -110,7 +111,7 @@ public class Color_NavBarMusicService extends Service {
             Log.v("servicestart", "servicefalse");
             mVisualizer.setEnabled(false);
             mVisualizer.release();
-            if (((LinearLayout) mOverlayView).getChildCount() > 0)
+            if (mOverlayView != null && ((LinearLayout) mOverlayView).getChildCount() > 0)
             ((LinearLayout) mOverlayView).removeAllViews();
             unregisterReceiver(receiver);
         }

@@ -54,4 +54,12 @@ public class Color_NavBarMusicServiceTest {
         assertFalse(windows(windowManager).contains(overlay));
         assertEquals(Color_NavBarMusicService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void withoutTheOverlayPermissionItStillStopsCleanly() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ServiceController<Color_NavBarMusicService> controller = Robolectric.buildService(Color_NavBarMusicService.class).create();
+        assertNull(controller.get().mOverlayView);
+        controller.destroy();
+    }
 }
