@@ -4,11 +4,19 @@ import android.net.Uri;
 
 /**
  * Stand-in for the picture cropper library (not served by any registry), holding only the crop
- * result that the picture editor reads: the cropped picture's Uri (c) and the error (d).
+ * result that the picture editor reads: the cropped picture's Uri and the error.
  */
 public class CropImageView {
-    public static class b_2 {
-        public Uri c;
-        public Exception d;
+    public static class CropResult {
+        public Uri uri;
+        public Exception error;
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
     }
 }

@@ -29,7 +29,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import base.BaseActivity;
 
-import f8.d_2;
 
 import taptarget.TapTargetOptions;
 import taptarget.TapTargetConfig;
@@ -83,14 +82,14 @@ public class Color_NavBarImageOnNavigation extends BaseActivity implements View.
         // Result of the image cropper
         if (requestCode == 203) {
 
-            CropImageView.b_2 result = null;
+            CropImageView.CropResult result = null;
             if (data != null) {
-                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
             if (resultCode == RESULT_OK) {
                 // The cropped image's URI is saved exactly like a direct gallery pick.
-                Uri imageUri = result.c;
+                Uri imageUri = result.getUri();
                 Log.v("imageUri",imageUri+"");
                 String s= String.valueOf(imageUri);
                 editor.putString("image_uri", s+"");
@@ -101,7 +100,7 @@ public class Color_NavBarImageOnNavigation extends BaseActivity implements View.
 
 
             } else if (resultCode == 204) {
-                Exception error = result.d;
+                Exception error = result.getError();
             }
         }
     }

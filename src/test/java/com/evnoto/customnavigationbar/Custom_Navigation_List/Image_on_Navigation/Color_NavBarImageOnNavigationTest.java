@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_RegularService;
 import com.evnoto.customnavigationbar.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
-
-import f8.d_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class Color_NavBarImageOnNavigationTest {
@@ -58,7 +57,7 @@ public class Color_NavBarImageOnNavigationTest {
         assertEquals(-1, prefs().getInt("image_pos", 0));
 
         Uri cropped = Uri.parse("file:///android_asset/navbar_images/image_3.png");
-        editor.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d_2(cropped, null)));
+        editor.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(cropped, null)));
         assertEquals(cropped.toString(), prefs().getString("image_uri", ""));
         bar.backgroundImageView.setImageDrawable(null);
         idle();
