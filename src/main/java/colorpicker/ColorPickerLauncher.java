@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_List_Option.Color_NavBarColorOption;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * The colour editor's picker button: opens the colour-picker dialog at the screen's colour, and OK
@@ -20,9 +23,9 @@ public class ColorPickerLauncher implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        show(screen, screen.selectedColor, new f4.a() {
+        show(screen, screen.selectedColor, new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 screen.setSelectedColor(selectedColor);
             }
         });
@@ -32,15 +35,15 @@ public class ColorPickerLauncher implements View.OnClickListener {
      * Opens the colour-picker dialog at the given colour; OK hands the picked colour to the
      * listener, cancel closes it.
      */
-    public static AlertDialog show(Context context, int startColor, f4.a listener) {
-        f4.c_2 pickerBuilder = new f4.c_2(context);
-        pickerBuilder.a.setTitle("Choose color");
-        pickerBuilder.e(startColor);
-        pickerBuilder.f(e4.c_2.b_2.FLOWER);
-        pickerBuilder.c.setDensity(12);
-        pickerBuilder.a.setPositiveButton("ok", new f4.b_2(pickerBuilder, listener));
-        pickerBuilder.a.setNegativeButton("cancel", null);
-        AlertDialog dialog = pickerBuilder.a();
+    public static AlertDialog show(Context context, int startColor, ColorPickerClickListener listener) {
+        ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(context);
+        pickerBuilder.setTitle("Choose color");
+        pickerBuilder.initialColor(startColor);
+        pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        pickerBuilder.density(12);
+        pickerBuilder.setPositiveButton("ok", listener);
+        pickerBuilder.setNegativeButton("cancel", null);
+        AlertDialog dialog = pickerBuilder.build();
         dialog.show();
         return dialog;
     }

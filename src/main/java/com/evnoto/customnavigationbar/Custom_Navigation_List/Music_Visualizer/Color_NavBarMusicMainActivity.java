@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import androidx.cardview.widget.CardView;
 
 import com.evnoto.customnavigationbar.R;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import base.BackPressHandler;
 import base.BaseActivity;
@@ -314,9 +315,9 @@ public class Color_NavBarMusicMainActivity extends BaseActivity implements View.
             broadcastChange();
         }
         else if (id == R.id.changecolor) {
-            ColorPickerLauncher.show(this, colorValue, new f4.a() {
+            ColorPickerLauncher.show(this, colorValue, new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                     colorValue = selectedColor;
                     visualizerView.paint.setColor(colorValue);
                     visualizerView.invalidate();

@@ -13,13 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import android.app.AlertDialog;
-
 import com.evnoto.customnavigationbar.R;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import base.BackPressHandler;
 
-import e4.e_2;
 
 import base.BaseActivity;
 
@@ -263,21 +264,21 @@ public class Color_NavBarSelectedApp extends BaseActivity implements View.OnClic
      * whatsappColor.
      */
     public final void showColorPicker(final int view_id) {
-        f4.c_2 pickerBuilder = new f4.c_2(this);
-        pickerBuilder.a.setTitle("Choose color");
-        pickerBuilder.e(prefs.getInt(PrefKeyBuilder.build("colorwtsapp", view_id), whatsappColor));
-        pickerBuilder.f(e4.c_2.b_2.FLOWER);
-        pickerBuilder.c.setDensity(12);
-        e_2 colorChangedListener = new e_2() {
+        ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(this);
+        pickerBuilder.setTitle("Choose color");
+        pickerBuilder.initialColor(prefs.getInt(PrefKeyBuilder.build("colorwtsapp", view_id), whatsappColor));
+        pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        pickerBuilder.density(12);
+        OnColorSelectedListener colorChangedListener = new OnColorSelectedListener() {
             @Override
-            public void a(int selectedColor) {
+            public void onColorSelected(int selectedColor) {
 
             }
         };
-        pickerBuilder.c.s.add(colorChangedListener);
-        f4.a colorSelectedListener = new f4.a() {
+        pickerBuilder.setOnColorSelectedListener(colorChangedListener);
+        ColorPickerClickListener colorSelectedListener = new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 // This overwrites the shared fallback, so the next app without a saved colour
                 // opens on the colour picked here.
                 whatsappColor = selectedColor;
@@ -286,20 +287,17 @@ public class Color_NavBarSelectedApp extends BaseActivity implements View.OnClic
                 broadcastSettings();
             }
         };
-        // The dialog buttons are set on the dialog builder
-        AlertDialog.Builder dialogBuilder = pickerBuilder.a;
         // Only the positive button saves and broadcasts. The negative button does nothing beyond
         // the dialog closing.
-        f4.b_2 positiveClick = new f4.b_2(pickerBuilder, colorSelectedListener);
-        dialogBuilder.setPositiveButton("ok", positiveClick);
+        pickerBuilder.setPositiveButton("ok", colorSelectedListener);
         DialogInterface.OnClickListener negativeClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        dialogBuilder.setNegativeButton("cancel", negativeClick);
-        pickerBuilder.a().show();
+        pickerBuilder.setNegativeButton("cancel", negativeClick);
+        pickerBuilder.build().show();
 
 
     }

@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_RegularService;
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Selected_App_NavBar.Color_NavBarSelectedApp;
 import com.evnoto.customnavigationbar.R;
+import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class Color_NavBarColorOptionTest {
         editor.findViewById(R.id.colorpickerbtn).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        e4.c_2 wheel = (e4.c_2) shadowOf(dialog).getView();
+        ColorPickerView wheel = (ColorPickerView) shadowOf(dialog).getView();
         assertTrue(wheel.getWidth() > 0);
         // The outermost dot at angle 0 is full red.
         long now = SystemClock.uptimeMillis();

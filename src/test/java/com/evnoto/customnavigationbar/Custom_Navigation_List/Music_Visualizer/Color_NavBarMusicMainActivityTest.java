@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.evnoto.customnavigationbar.DeviceVisualizerShadow;
 import com.evnoto.customnavigationbar.R;
+import com.flask.colorpicker.ColorPickerView;
 
 import java.util.Arrays;
 
@@ -65,7 +66,7 @@ public class Color_NavBarMusicMainActivityTest {
         screen.colorButton.performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        e4.c_2 wheel = (e4.c_2) shadowOf(dialog).getView();
+        ColorPickerView wheel = (ColorPickerView) shadowOf(dialog).getView();
         long now = SystemClock.uptimeMillis();
         // The wheel's centre dot is white.
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));

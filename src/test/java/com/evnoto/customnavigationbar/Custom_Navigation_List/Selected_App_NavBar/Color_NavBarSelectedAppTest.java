@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 
 import com.evnoto.customnavigationbar.Custom_Navigation_List.Color_RegularService;
 import com.evnoto.customnavigationbar.R;
+import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class Color_NavBarSelectedAppTest {
         screen.findViewById(pickerId).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        e4.c_2 wheel = (e4.c_2) shadowOf(dialog).getView();
+        ColorPickerView wheel = (ColorPickerView) shadowOf(dialog).getView();
         long now = SystemClock.uptimeMillis();
         // The outermost dot at angle 0 is full red.
         float x = wheel.getWidth() / 2f * (1 + 11f / 12);

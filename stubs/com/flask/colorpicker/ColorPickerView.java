@@ -1,4 +1,4 @@
-package e4;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,18 +14,18 @@ import java.util.List;
  * Stand-in for the colour-picker library's wheel view (not served by any registry). It draws a
  * wheel of colour dots in rings, as many rings as the density: the hue turns with the angle and
  * the saturation grows outward. A touch picks the colour of the dot under it and tells the
- * listeners in s.
+ * listeners.
  */
-public class c_2 extends View {
-    public enum b_2 { FLOWER }
+public class ColorPickerView extends View {
+    public enum WHEEL_TYPE { FLOWER }
 
-    public List<e_2> s = new ArrayList<>();
+    public List<OnColorSelectedListener> listeners = new ArrayList<>();
     public int density = 10;
-    public b_2 type = b_2.FLOWER;
+    public WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     public int selectedColor = Color.WHITE;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
@@ -73,7 +73,7 @@ public class c_2 extends View {
         double angle = (Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360;
         int dot = (int) Math.round(angle / 360 * dotsInRing(ring)) % dotsInRing(ring);
         selectedColor = dotColor(ring, dot);
-        for (e_2 listener : s) listener.a(selectedColor);
+        for (OnColorSelectedListener listener : listeners) listener.onColorSelected(selectedColor);
         invalidate();
         return true;
     }

@@ -1,9 +1,9 @@
-package e4;
+package com.flask.colorpicker;
 
 /**
  * Stand-in for the colour-picker library (not served by any registry): told of each colour that
  * the wheel picks.
  */
-public interface e_2 {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
 }
