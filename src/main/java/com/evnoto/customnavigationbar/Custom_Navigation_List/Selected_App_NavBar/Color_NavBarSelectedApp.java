@@ -28,7 +28,7 @@ import taptarget.TapTargetOptions;
 import taptarget.TapTarget;
 import taptarget.TapTargetConfig;
 
-import l2.PrefKeyBuilder;
+import util.PrefKeyBuilder;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package l2;
+package util;
 
 /**
  * Builds per-view preference keys: the prefix followed by the view id's number, the form in which
