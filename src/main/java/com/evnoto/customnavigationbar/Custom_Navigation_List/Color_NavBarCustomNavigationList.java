@@ -123,7 +123,7 @@ public class Color_NavBarCustomNavigationList extends BaseActivity implements Vi
 
     }
     /**
-     * Shows a tap-target hint on the main toggle. Confirming it (callback a) does the same as
+     * Shows a tap-target hint on the main toggle. Confirming it (onTargetClick) does the same as
      * checking the main toggle by hand: check it, persist "MainCheck", and start
      * Color_RegularService after 10 ms.
      */
@@ -132,9 +132,8 @@ public class Color_NavBarCustomNavigationList extends BaseActivity implements Vi
 
         View view = findViewById(R.id.maintoggle);
 
-        TapTargetConfig tapTargetConfig2 = new TapTargetConfig(view,
+        TapTargetOptions tapTargetOptions = new TapTargetConfig(view,
                 "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        TapTargetOptions tapTargetOptions = tapTargetConfig2;
 
         // hint styling: colors, alpha, text sizes, typeface, behaviour flags and target radius
         tapTargetOptions.outerCircleColor = R.color.card_bg;
@@ -463,14 +462,14 @@ public class Color_NavBarCustomNavigationList extends BaseActivity implements Vi
                             // Turning on starts Color_NavBarMusicService after 10 ms. Turning off
                             // sends "music_change_style" with which "VizNavBar" rather than the
                             // "getting_data" broadcast.
-                            final Intent b = new Intent(getApplicationContext(), Color_NavBarMusicService.class);
+                            final Intent musicServiceIntent = new Intent(getApplicationContext(), Color_NavBarMusicService.class);
                             vizOn = true;
                             prefsEditor.putBoolean("Viz", true);
                             prefsEditor.apply();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startService(b);
+                                    startService(musicServiceIntent);
                                 }
                             }, 10);
                         } else {
