@@ -70,9 +70,9 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
     public LinearLayout rightPen;
     public ToggleButton emojiToggle;
     /**
-     * 8 is View.GONE. It is passed to setupToolbar to hide the toolbar toggles.
+     * Passed to setupToolbar to hide the toolbar toggles.
      */
-    public int hiddenVisibility = 8, screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    public int hiddenVisibility = View.GONE, screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
     public ImageView emojiOne, emojiThree, emojiTwo;
     public Boolean emojiEnabled = false;
     public int marginStart = 0, marginEnd = 0;

@@ -53,7 +53,7 @@ public class Color_NavBarImageOnNavigation extends BaseActivity implements View.
     public NavBarImageAdapter adapter;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public int hiddenVisibility =8;
+    public int hiddenVisibility = View.GONE;
     public Boolean imageEnabled = false;
     public AssetManager assets;
     public String[] imageNames;
@@ -109,7 +109,7 @@ public class Color_NavBarImageOnNavigation extends BaseActivity implements View.
         BackPressHandler.handleBackPress();
         finish();
         Log.v("onbackpressed","onbackpressed");
-        // 8 is View.GONE; all nine toolbar toggles are hidden. The views can still be found here
+        // All nine toolbar toggles are hidden. The views can still be found here
         // because finish() only schedules destruction.
         setToolbarVisibility(hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility,
                 hiddenVisibility,hiddenVisibility,hiddenVisibility,hiddenVisibility);

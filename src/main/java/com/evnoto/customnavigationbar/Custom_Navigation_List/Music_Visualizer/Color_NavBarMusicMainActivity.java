@@ -45,7 +45,7 @@ public class Color_NavBarMusicMainActivity extends BaseActivity implements View.
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
-    public int hiddenVisibility =8;
+    public int hiddenVisibility = View.GONE;
     public Boolean vizEnabled = false;
     public AudioManager audioManager;
     public Color_NavBarMainActivityMusicView visualizerView;
@@ -104,9 +104,8 @@ public class Color_NavBarMusicMainActivity extends BaseActivity implements View.
             showTutorial();
         }
 
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        audioManager = (AudioManager) getSystemService("audio");
-        if (Build.VERSION.SDK_INT >= 21) {
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             visualizer = new Visualizer(0);
             visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         }
