@@ -29,7 +29,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import base.BaseActivity;
 
-
 import taptarget.TapTargetOptions;
 import taptarget.TapTargetConfig;
 
